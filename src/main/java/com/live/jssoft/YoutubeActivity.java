@@ -44,8 +44,8 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         Log.d("Youtube", "Done");
         // pos indexes the shared AppConfig.liveItems list; if that list changed after launch, this
         // may play a different item or throw.
-        youtTubePlayer.a(AppConfig.liveItems.get(pos).getUrl());
-        youtTubePlayer.b0();
+        youtTubePlayer.loadVideo(AppConfig.liveItems.get(pos).getUrl());
+        youtTubePlayer.play();
     }
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {

@@ -31,7 +31,7 @@ public class AboutActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Called after setSupportActionBar, since the support action bar exists only once the
         // toolbar is installed.
-        I().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -133,7 +133,7 @@ public class All_Activity extends AppCompatActivity {
                     });
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -164,7 +164,7 @@ public class All_Activity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("All TV");
-        I().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,18 +185,18 @@ public class All_Activity extends AppCompatActivity {
             case 0:
                 GridLayoutManager twoColumnManager = new GridLayoutManager(this, 2);
                 layoutManager = twoColumnManager;
-                twoColumnManager.a3(2);
+                twoColumnManager.setSpanCount(2);
                 break;
             default:
             case 1:
                 GridLayoutManager threeColumnManager = new GridLayoutManager(this, 3);
                 layoutManager = threeColumnManager;
-                threeColumnManager.a3(3);
+                threeColumnManager.setSpanCount(3);
                 break;
             case 2:
                 GridLayoutManager fourColumnManager = new GridLayoutManager(this, 4);
                 layoutManager = fourColumnManager;
-                fourColumnManager.a3(4);
+                fourColumnManager.setSpanCount(4);
                 break;
         }
 
@@ -205,10 +205,10 @@ public class All_Activity extends AppCompatActivity {
             public int getSpanSize(int position) {
                 // Ordinary items fill one cell; view types of 1000 or more and the progress row
                 // span the full width.
-                if ((adapter.g(position) < 1000) && (!adapter.isProgressPos(position))) {
+                if ((adapter.getItemViewType(position) < 1000) && (!adapter.isProgressPos(position))) {
                     return 1;
                 } else {
-                    return layoutManager.T2();
+                    return layoutManager.getSpanCount();
                 }
             }
         });
@@ -216,7 +216,7 @@ public class All_Activity extends AppCompatActivity {
 
         // adapterCreated is set before loading so the next setupAdapter refreshes the existing
         // adapter instead of replacing it.
-        recyclerView.k(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!endReached) {
@@ -232,15 +232,15 @@ public class All_Activity extends AppCompatActivity {
                 }
             }
         });
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (layoutManager.Y1() > 6) {
-                    floatingButton.t();
+                if (layoutManager.findFirstVisibleItemPosition() > 6) {
+                    floatingButton.show();
                 } else {
-                    floatingButton.l();
+                    floatingButton.hide();
                 }
             }
         });
@@ -248,7 +248,7 @@ public class All_Activity extends AppCompatActivity {
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerView.p1(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
 

@@ -55,7 +55,7 @@ public class Banner_Activity extends AppCompatActivity {
                     });
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -80,7 +80,7 @@ public class Banner_Activity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(AppConfig.bannerList.get(position).getTitle());
-        I().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class Banner_Activity extends AppCompatActivity {
             public int getSpanSize(int position) {
                 // The progress row spans the whole grid width; every banner occupies one cell.
                 if (adapter.isProgressPos(position)) {
-                    return layoutManager.T2();
+                    return layoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -119,7 +119,7 @@ public class Banner_Activity extends AppCompatActivity {
         });
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.k(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Since there is nothing more to load, the first scroll to the end only hides the

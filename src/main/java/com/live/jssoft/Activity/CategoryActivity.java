@@ -94,7 +94,7 @@ public class CategoryActivity extends AppCompatActivity {
                     });
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -113,7 +113,7 @@ public class CategoryActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Category");
-        I().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class CategoryActivity extends AppCompatActivity {
             public int getSpanSize(int position) {
                 // Only the progress row spans both columns.
                 if (adapter.isProgressPos(position)) {
-                    return layoutManager.T2();
+                    return layoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -141,7 +141,7 @@ public class CategoryActivity extends AppCompatActivity {
         });
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.k(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!endReached) {

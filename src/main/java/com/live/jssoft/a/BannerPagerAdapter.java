@@ -15,9 +15,9 @@ import androidx.palette.graphics.Palette;
 
 import com.live.jssoft.Activity.Banner_Activity;
 import com.live.jssoft.R;
-import com.live.jssoft.d.BannerItem;
-import com.live.jssoft.e.AppHelper;
-import com.live.jssoft.g.AppConfig;
+import com.live.jssoft.item.BannerItem;
+import com.live.jssoft.helper.AppHelper;
+import com.live.jssoft.config.AppConfig;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.tiagosantos.enchantedviewpager.EnchantedViewPagerAdapter;
@@ -139,7 +139,7 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
                 Palette.from(dRender).generate(new Palette.PaletteAsyncListener() {
                     @Override
                     public void onGenerated(Palette palette) {
-                        int textTitleColor =  palette.i(0);
+                        int textTitleColor =  palette.getDominantColor(0);
                         // Background runs from the picked colour to fully transparent.
                         tr.setBackground(helper.createBackground(textTitleColor,Color.parseColor("#00000000")));
                     }

@@ -16,11 +16,11 @@ import com.live.jssoft.Activity.Web_video_Activity;
 import com.live.jssoft.Activity.Webview_Activity;
 import com.live.jssoft.R;
 import com.live.jssoft.YoutubeActivity;
-import com.live.jssoft.b.FavoriteManager;
-import com.live.jssoft.d.VideoItem;
-import com.live.jssoft.e.AppHelper;
-import com.live.jssoft.g.AppConfig;
-import com.live.jssoft.j.ItemClickListener;
+import com.live.jssoft.db.DBHelper;
+import com.live.jssoft.item.ChannelItem;
+import com.live.jssoft.helper.AppHelper;
+import com.live.jssoft.config.AppConfig;
+import com.live.jssoft.listener.PositionClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -35,7 +35,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
     private Context context;
     private AppHelper helper;
-    private ArrayList<VideoItem> videos;
+    private ArrayList<ChannelItem> videos;
     private int width = 0;
     
     /**
@@ -46,10 +46,10 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         return videos.size()==position;
     }
 
-    public VideoAdapter2(Context context,ArrayList<VideoItem> videos) {
+    public VideoAdapter2(Context context,ArrayList<ChannelItem> videos) {
         this.videos = videos;
         this.context=context;
-        FavoriteManager favmanager=new FavoriteManager(context);
+        DBHelper favmanager=new DBHelper(context);
         helper=new AppHelper(context);
 
         // Square card width comes from the column count. Any value outside 0 to 2 falls through to
@@ -91,7 +91,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         // Only video rows index into videos. The footer position would be out of range for
         // videos.get.
         if (holder instanceof VideoHolder) {
-            VideoItem video = videos.get(position);
+            ChannelItem video = videos.get(position);
 
             VideoHolder videoHolder = (VideoHolder) holder;
             videoHolder.titleView.setText(videos.get(position).getTitle());
@@ -201,9 +201,9 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
             titleView = (TextView) itemView.findViewById(R.id.text);
             imageView = (RoundedImageView) itemView.findViewById(R.id.image);
             clickLayout = (LinearLayout) itemView.findViewById(R.id.clek);
-            helper=new AppHelper(context, new ItemClickListener() {
+            helper=new AppHelper(context, new PositionClickListener() {
                 @Override
-                public void onItemClick(final int pos, String des) {
+                public void onClick(final int pos, String des) {
 
                     Intent intent;
                     // Only these three type strings open a player. Any other type ignores the
@@ -217,11 +217,11 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
                     }else {
                         return;
                     }
-                    // The pos extra is an index into AppConfig.videoList, which is refilled with
+                    // The pos extra is an index into AppConfig.liveItems, which is refilled with
                     // this adapter's list just before the start.
                     intent.putExtra("pos", pos);
-                    AppConfig.videoList.clear();
-                    AppConfig.videoList.addAll(videos);
+                    AppConfig.liveItems.clear();
+                    AppConfig.liveItems.addAll(videos);
                     // Required when the context is not an Activity, since starting an activity
                     // from such a context needs a new task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -235,7 +235,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
                     // -1 is RecyclerView.NO_POSITION, for example while the item is being removed
                     // or the layout is pending. Such a click is dropped.
                     if (pos != -1){
-                        helper.performClick(pos,"");
+                        helper.showInterstitialAd(pos,"");
                     }
                 }
             });

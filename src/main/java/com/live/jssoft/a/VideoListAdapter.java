@@ -14,10 +14,10 @@ import com.live.jssoft.Activity.Web_video_Activity;
 import com.live.jssoft.Activity.Webview_Activity;
 import com.live.jssoft.R;
 import com.live.jssoft.YoutubeActivity;
-import com.live.jssoft.d.VideoItem;
-import com.live.jssoft.e.AppHelper;
-import com.live.jssoft.g.AppConfig;
-import com.live.jssoft.j.ItemClickListener;
+import com.live.jssoft.item.ChannelItem;
+import com.live.jssoft.helper.AppHelper;
+import com.live.jssoft.config.AppConfig;
+import com.live.jssoft.listener.PositionClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -31,10 +31,10 @@ import java.util.List;
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoListHolder> {
 
     private AppHelper helper;
-    private List<VideoItem> videos;
+    private List<ChannelItem> videos;
     private Context context;
     
-    public VideoListAdapter(List<VideoItem> videos, Context context) {
+    public VideoListAdapter(List<ChannelItem> videos, Context context) {
         this.videos = videos;
         this.context=context;
         helper=new AppHelper(context);
@@ -48,7 +48,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public void onBindViewHolder(VideoListHolder holder, int position) {
-        VideoItem video = videos.get(position);
+        ChannelItem video = videos.get(position);
         holder.titleView.setText(video.getTitle());
 
         RequestCreator requestCreator;
@@ -117,9 +117,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             titleView = (TextView) viewItem.findViewById(R.id.text);
             imageView = (RoundedImageView) viewItem.findViewById(R.id.image);
             clickLayout = (LinearLayout) viewItem.findViewById(R.id.clek);
-            helper=new AppHelper(context, new ItemClickListener() {
+            helper=new AppHelper(context, new PositionClickListener() {
                 @Override
-                public void onItemClick(final int pos, String des) {
+                public void onClick(final int pos, String des) {
 
                     Intent intent;
                     // Only these three type strings open a player. Any other type ignores the
@@ -133,11 +133,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     }else {
                         return;
                     }
-                    // The pos extra is an index into AppConfig.videoList, which is refilled with
+                    // The pos extra is an index into AppConfig.liveItems, which is refilled with
                     // this adapter's list just before the start.
                     intent.putExtra("pos", pos);
-                    AppConfig.videoList.clear();
-                    AppConfig.videoList.addAll(videos);
+                    AppConfig.liveItems.clear();
+                    AppConfig.liveItems.addAll(videos);
                     // Required when the context is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -151,7 +151,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     // -1 is RecyclerView.NO_POSITION, for example during removal or a pending
                     // layout. Such a click is dropped.
                     if (pos != -1){
-                        helper.performClick(pos,"");
+                        helper.showInterstitialAd(pos,"");
                     }
                 }
             });
