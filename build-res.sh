@@ -17,7 +17,8 @@ for aar in $T/aar/*.aar; do
     # aapt v1 does not know these aapt2 forms.
     rm -rf "$d"/res/*-v31
     find "$d/res" -name '*.xml' | xargs -r sed -i -e 's/<id name=/<item type="id" name=/g' \
-        -e 's/\(<attr name="android:[^"]*"\) format="[^"]*"/\1/g'  -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g'
+        -e 's/\(<attr name="android:[^"]*"\) format="[^"]*"/\1/g' \
+        -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g'
     find "$d/res" -path '*/layout*' -name '*.xml' | xargs -r sed -i 's/"@id\//"@+id\//g'
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
