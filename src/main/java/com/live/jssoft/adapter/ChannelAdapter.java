@@ -31,7 +31,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onItemClick(ChannelItem item, int position);
     }
 
-    private final Context context;
     private final ArrayList<ChannelItem> channels;
     private final OnItemClickListener listener;
     private final AppHelper helper;
@@ -39,7 +38,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private boolean progressShown = true;
 
     public ChannelAdapter(Context context, ArrayList<ChannelItem> channels, OnItemClickListener listener) {
-        this.context = context;
         this.channels = channels;
         this.listener = listener;
         helper = new AppHelper(context);
@@ -79,7 +77,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_AD) {
-            View adView = Ads.nativeAd(context);
+            View adView = Ads.nativeAd(parent.getContext());
             adViews.add(adView);
             return new RecyclerView.ViewHolder(adView) {
             };
