@@ -149,7 +149,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
             }
 
         }else if (this.getItemCount() == 1){
-            ProgressHolder.progressBar.setVisibility(View.GONE);
+            ((ProgressHolder) holder).progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -181,7 +181,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
     }
     
     private static class ProgressHolder extends RecyclerView.ViewHolder {
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private ProgressHolder(View itemView) {
             super(itemView);
