@@ -75,19 +75,19 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         // Defaults to 0 when the extra is absent, so a bare launch shows the first live item.
         pos = getIntent().getIntExtra("pos", 0);
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtubePlay);
+        youTubeView = findViewById(R.id.youtubePlay);
 
         // Initialization reports back through onInitializationSuccess or onInitializationFailure
         // on this activity.
         youTubeView.initialize("YOUR_YOUTUBE_API_KEY", YoutubeActivity.this);
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adView = findViewById(R.id.adView);
         appHelper.showBannerAd(adView);
 
-        textView_liveTitle = (TextView) findViewById(R.id.titel);
-        textView_liveView = (TextView) findViewById(R.id.view);
+        textView_liveTitle = findViewById(R.id.titel);
+        textView_liveView = findViewById(R.id.view);
 
-        imageView_fav_home = (ImageView) findViewById(R.id.imageView_fav_home);
+        imageView_fav_home = findViewById(R.id.imageView_fav_home);
 
         imageView_fav_home.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,10 +39,10 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        companyView = (TextView) findViewById(R.id.company);
-        emailView = (TextView) findViewById(R.id.email);
-        websiteView = (TextView) findViewById(R.id.website);
-        contactView = (TextView) findViewById(R.id.contact);
+        companyView = findViewById(R.id.company);
+        emailView = findViewById(R.id.email);
+        websiteView = findViewById(R.id.website);
+        contactView = findViewById(R.id.contact);
 
         // Shows the static AppConfig values as they stand; nothing here reloads them.
         companyView.setText(AppConfig.appCompany);

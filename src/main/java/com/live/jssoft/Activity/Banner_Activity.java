@@ -143,7 +143,7 @@ public class Banner_Activity extends AppCompatActivity {
         } else {
             appHelper.showVerifyError();
         }
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adView = findViewById(R.id.adView);
         appHelper.showBannerAd(adView);
     }
 

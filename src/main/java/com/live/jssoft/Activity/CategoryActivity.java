@@ -167,7 +167,7 @@ public class CategoryActivity extends AppCompatActivity {
         } else {
             appHelper.showVerifyError();
         }
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adView = findViewById(R.id.adView);
         appHelper.showBannerAd(adView);
     }
 

@@ -64,11 +64,11 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.layout_home_banner, container, false);
 
-        TextView title = (TextView) imageLayout.findViewById(R.id.tv_home_banner);
-        TextView description = (TextView) imageLayout.findViewById(R.id.tv_home_banner_desc);
-        TextView total = (TextView) imageLayout.findViewById(R.id.tv_home_banner_total);
-        ImageView iv_home_banner = (ImageView) imageLayout.findViewById(R.id.iv_home_banner);
-        ImageView iv_play = (ImageView) imageLayout.findViewById(R.id.iv3);
+        TextView title = imageLayout.findViewById(R.id.tv_home_banner);
+        TextView description = imageLayout.findViewById(R.id.tv_home_banner_desc);
+        TextView total = imageLayout.findViewById(R.id.tv_home_banner_total);
+        ImageView iv_home_banner = imageLayout.findViewById(R.id.iv_home_banner);
+        ImageView iv_play = imageLayout.findViewById(R.id.iv3);
         View tr = imageLayout.findViewById(R.id.view_home_banner);
 
         iv_play.setColorFilter(0xFFFFFFFF);

@@ -76,7 +76,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
         private ProgressHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
             // The spinner starts hidden.
             progressBar.setVisibility(View.GONE);
         }
@@ -198,9 +198,9 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
         private VideoHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.text);
-            imageView = (RoundedImageView) itemView.findViewById(R.id.image);
-            clickLayout = (LinearLayout) itemView.findViewById(R.id.clek);
+            titleView = itemView.findViewById(R.id.text);
+            imageView = itemView.findViewById(R.id.image);
+            clickLayout = itemView.findViewById(R.id.clek);
             helper=new AppHelper(context, new PositionClickListener() {
                 @Override
                 public void onClick(final int pos, String des) {

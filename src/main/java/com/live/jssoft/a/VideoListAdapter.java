@@ -114,9 +114,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         
         public VideoListHolder(View viewItem) {
             super(viewItem);
-            titleView = (TextView) viewItem.findViewById(R.id.text);
-            imageView = (RoundedImageView) viewItem.findViewById(R.id.image);
-            clickLayout = (LinearLayout) viewItem.findViewById(R.id.clek);
+            titleView = viewItem.findViewById(R.id.text);
+            imageView = viewItem.findViewById(R.id.image);
+            clickLayout = viewItem.findViewById(R.id.clek);
             helper=new AppHelper(context, new PositionClickListener() {
                 @Override
                 public void onClick(final int pos, String des) {
