@@ -183,20 +183,14 @@ public class All_Activity extends AppCompatActivity {
 
         switch (AppConfig.columnMode) {
             case 0:
-                GridLayoutManager twoColumnManager = new GridLayoutManager(this, 2);
-                layoutManager = twoColumnManager;
-                twoColumnManager.setSpanCount(2);
+                layoutManager = new GridLayoutManager(this, 2);
                 break;
             default:
             case 1:
-                GridLayoutManager threeColumnManager = new GridLayoutManager(this, 3);
-                layoutManager = threeColumnManager;
-                threeColumnManager.setSpanCount(3);
+                layoutManager = new GridLayoutManager(this, 3);
                 break;
             case 2:
-                GridLayoutManager fourColumnManager = new GridLayoutManager(this, 4);
-                layoutManager = fourColumnManager;
-                fourColumnManager.setSpanCount(4);
+                layoutManager = new GridLayoutManager(this, 4);
                 break;
         }
 

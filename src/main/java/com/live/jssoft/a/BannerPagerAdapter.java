@@ -80,7 +80,7 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
         requestCreator.placeholder(R.color.news1);
         requestCreator.into(iv_home_banner);
         // Tint the banner overlay with a color taken from the banner image
-        new LoadBannerTask(tr,title).execute(new String[]{banners.get(position).getImageUrl()});
+        new LoadBannerTask(tr,title).execute(banners.get(position).getImageUrl());
 
         iv_home_banner.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,6 @@ import com.live.jssoft.Activity.Web_video_Activity;
 import com.live.jssoft.Activity.Webview_Activity;
 import com.live.jssoft.R;
 import com.live.jssoft.YoutubeActivity;
-import com.live.jssoft.db.DBHelper;
 import com.live.jssoft.item.ChannelItem;
 import com.live.jssoft.helper.AppHelper;
 import com.live.jssoft.config.AppConfig;
@@ -49,7 +48,6 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
     public VideoAdapter2(Context context,ArrayList<ChannelItem> videos) {
         this.videos = videos;
         this.context=context;
-        DBHelper favmanager=new DBHelper(context);
         helper=new AppHelper(context);
 
         // Square card width comes from the column count. Any value outside 0 to 2 falls through to
