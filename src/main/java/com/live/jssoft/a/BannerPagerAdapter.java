@@ -71,7 +71,7 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
         ImageView iv_play = imageLayout.findViewById(R.id.iv3);
         View tr = imageLayout.findViewById(R.id.view_home_banner);
 
-        iv_play.setColorFilter(0xFFFFFFFF);
+        iv_play.setColorFilter(Color.WHITE);
 
         title.setText(banners.get(position).getTitle());
         description.setText(banners.get(position).getDescription());
@@ -141,7 +141,7 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
                     public void onGenerated(Palette palette) {
                         int textTitleColor =  palette.getDominantColor(0);
                         // Background runs from the picked colour to fully transparent.
-                        tr.setBackground(helper.createBackground(textTitleColor,Color.parseColor("#00000000")));
+                        tr.setBackground(helper.createBackground(textTitleColor,Color.TRANSPARENT));
                     }
                 });
                 super.onPostExecute(result);

@@ -230,9 +230,9 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION, for example while the item is being removed
+                    // No position, for example while the item is being removed
                     // or the layout is pending. Such a click is dropped.
-                    if (pos != -1){
+                    if (pos != RecyclerView.NO_POSITION){
                         helper.showInterstitialAd(pos,"");
                     }
                 }

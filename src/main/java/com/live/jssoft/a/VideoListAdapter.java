@@ -148,9 +148,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION, for example during removal or a pending
+                    // No position, for example during removal or a pending
                     // layout. Such a click is dropped.
-                    if (pos != -1){
+                    if (pos != RecyclerView.NO_POSITION){
                         helper.showInterstitialAd(pos,"");
                     }
                 }
