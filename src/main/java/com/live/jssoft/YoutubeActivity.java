@@ -39,13 +39,13 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youtTubePlayer, boolean success) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
 
         Log.d("Youtube", "Done");
         // pos indexes the shared AppConfig.liveItems list; if that list changed after launch, this
         // may play a different item or throw.
-        youtTubePlayer.loadVideo(AppConfig.liveItems.get(pos).getUrl());
-        youtTubePlayer.play();
+        youTubePlayer.loadVideo(AppConfig.liveItems.get(pos).getUrl());
+        youTubePlayer.play();
     }
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {

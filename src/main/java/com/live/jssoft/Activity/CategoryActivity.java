@@ -52,10 +52,10 @@ public class CategoryActivity extends AppCompatActivity {
 
         categoryLoader = new CategoryLoader(new CategoryLoadCallback() {
             @Override
-            public void onEnd(String success, ArrayList<CategoryItem> item){
+            public void onEnd(String success, ArrayList<CategoryItem> items){
                 // An empty page stops further loads; if no adapter exists yet, hideProgress throws
                 // and the loading view is hidden instead.
-                if (item.size()==0){
+                if (items.size()==0){
                     endReached = true;
                     try {
                         adapter.hideProgress();
@@ -67,7 +67,7 @@ public class CategoryActivity extends AppCompatActivity {
                     // page is advanced before the list grows, so the next request asks for the
                     // following page.
                     page++;
-                    categories.addAll(item);
+                    categories.addAll(items);
                     loadingView.setVisibility(View.INVISIBLE);
                     setupAdapter();
                 }

@@ -69,7 +69,7 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
         TextView total = imageLayout.findViewById(R.id.tv_home_banner_total);
         ImageView iv_home_banner = imageLayout.findViewById(R.id.iv_home_banner);
         ImageView iv_play = imageLayout.findViewById(R.id.iv3);
-        View tr = imageLayout.findViewById(R.id.view_home_banner);
+        View overlay = imageLayout.findViewById(R.id.view_home_banner);
 
         iv_play.setColorFilter(Color.WHITE);
 
@@ -80,7 +80,7 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
         requestCreator.placeholder(R.color.news1);
         requestCreator.into(iv_home_banner);
         // Tint the banner overlay with a color taken from the banner image
-        new LoadBannerTask(tr,title).execute(banners.get(position).getImageUrl());
+        new LoadBannerTask(overlay,title).execute(banners.get(position).getImageUrl());
 
         iv_home_banner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,18 +116,18 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
      * thread.
      */
     public class LoadBannerTask extends AsyncTask<String, String, String>{
-        Bitmap dRender = null;
-        View tr;
+        Bitmap bitmap = null;
+        View overlay;
         TextView title;
 
-        LoadBannerTask(View tr,TextView title) {
-            this.tr=tr;
+        LoadBannerTask(View overlay,TextView title) {
+            this.overlay=overlay;
             this.title=title;
         }
 
         @Override
         protected String doInBackground(String... sUrl) {
-            dRender = helper.loadBitmap(sUrl[0]);
+            bitmap = helper.loadBitmap(sUrl[0]);
             return null;
         }
 
@@ -136,12 +136,12 @@ public class BannerPagerAdapter extends EnchantedViewPagerAdapter {
             // If the bitmap failed to load, the resulting exception is caught and logged, and the
             // overlay keeps its layout background.
             try {
-                Palette.from(dRender).generate(new Palette.PaletteAsyncListener() {
+                Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                     @Override
                     public void onGenerated(Palette palette) {
-                        int textTitleColor =  palette.getDominantColor(0);
+                        int dominantColor = palette.getDominantColor(0);
                         // Background runs from the picked colour to fully transparent.
-                        tr.setBackground(helper.createBackground(textTitleColor,Color.TRANSPARENT));
+                        overlay.setBackground(helper.createBackground(dominantColor,Color.TRANSPARENT));
                     }
                 });
                 super.onPostExecute(result);
